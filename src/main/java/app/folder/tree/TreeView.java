@@ -1,5 +1,6 @@
 package app.folder.tree;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.pelderex.faizan.hassan.magnifier.R;
@@ -21,8 +22,8 @@ public class TreeView extends LinearLayout {
 
 	public TreeNode selectedNode;
 
-	protected TreeView(){
-		super(null);
+	public TreeView(Context context){
+		super(context);
 	}
 
 	public void expandRootPath(String path){

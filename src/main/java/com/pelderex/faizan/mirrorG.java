@@ -19,10 +19,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
-import b.b.k.j;
 import b.e.b.e2;
 import b.e.b.f2;
 import b.e.b.g3;
@@ -36,10 +37,11 @@ import b.e.b.w1;
 import b.e.b.w2;
 import b.e.b.y2;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.k;
-import c.c.b.a.a.y.a_2;
-import c.c.b.a.a.y.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.ads.callbacks.CaptureAdCallback;
 
 import com.pelderex.faizan.hassan.magnifier.R;
@@ -58,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * Camera screen: shows the live preview with tap-to-focus, pinch and slider zoom, a torch toggle,
  * full-resolution capture and a freeze dialog that saves the current preview frame.
  */
-public class mirrorG extends j {
+public class mirrorG extends AppCompatActivity {
 
     public ExecutorService executor;
     public v1 cameraInfo;
@@ -82,7 +84,7 @@ public class mirrorG extends j {
     public int captureMode = 2;
     public w1 cameraSelector = w1.b;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public Handler handler = new Handler();
@@ -102,7 +104,7 @@ public class mirrorG extends j {
 
         setContentView(R.layout.camera_view);
         try {
-            t().f();
+            getSupportActionBar().hide();
         } catch (NullPointerException unused11) {
         }
         //Interstitial Ad
@@ -125,32 +127,20 @@ public class mirrorG extends j {
 
         // Request camera permissions
         if (allPermissionsGranted()) {
-            c.c.c.a.a.a_2 cameraProviderFuture;
-            cameraProviderFuture = b.e.c.c_2.b(this);
-            try {
-                // Throwing null raises a NullPointerException, so the catch block always runs; the
-                // binding listener is registered only from there.
-                throw null;
-            } catch (Exception e10) {
-                ((b.e.b.l3.d2.l.e_2) cameraProviderFuture).c_4.e(() -> {
-                    // Runs on the main executor once the provider future completes, so get()
-                    // inside bindCameraUseCases does not block.
-                    bindCameraUseCases(cameraProviderFuture);
-                }, b.k.e.a_2.g(this));
-            }
-
+            startCamera();
         } else {
-            // Nothing is bound when any permission is missing, and no result callback is shown
-            // here, so camera stays null and the flash button would throw until the screen is
-            // opened again with permissions granted.
+            // Nothing is bound when any permission is missing; onRequestPermissionsResult starts
+            // the camera once they are granted.
             requestPermissions(permissions, requestCode);
         }
 
         // Set up the flash toggle button
         flashButton.setOnClickListener(v -> {
+            // Taps do nothing until bindCameraUseCases has set camera.
+            if (camera == null) {
+                return;
+            }
             flashOn = !flashOn;
-            // Depends on bindCameraUseCases having set camera; before binding this dereferences
-            // null.
             camera.e().l(flashOn);
         });
 
@@ -160,8 +150,8 @@ public class mirrorG extends j {
             // With an ad loaded, capture is left to CaptureAdCallback; without one the photo is
             // taken at once and a new ad load is started for the next tap.
             if (interstitialAd != null) {
-                interstitialAd.b(new CaptureAdCallback(mirrorG.this));
-                interstitialAd.c(mirrorG.this);
+                interstitialAd.setFullScreenContentCallback(new CaptureAdCallback(mirrorG.this));
+                interstitialAd.show(mirrorG.this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 captureAndSaveImage();
@@ -190,7 +180,7 @@ public class mirrorG extends j {
         dialog.setTitle("Title...");
 
         // set the custom dialog components - image and buttons
-        ImageView image = (ImageView) dialog.findViewById(com.karumi.dexter.R.id.image);
+        ImageView image = (ImageView) dialog.findViewById(R.id.image);
         ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.save);
 
         // Capture the current frame as a bitmap
@@ -213,22 +203,50 @@ public class mirrorG extends j {
 
 
 
+    public void startCamera() {
+        ListenableFuture cameraProviderFuture;
+        cameraProviderFuture = b.e.c.c_2.b(this);
+        try {
+            // Throwing null raises a NullPointerException, so the catch block always runs; the
+            // binding listener is registered only from there.
+            throw null;
+        } catch (Exception e10) {
+            cameraProviderFuture.addListener(() -> {
+                // Runs on the main executor once the provider future completes, so get()
+                // inside bindCameraUseCases does not block.
+                bindCameraUseCases(cameraProviderFuture);
+            }, ContextCompat.getMainExecutor(this));
+        }
+
+    }
+
+    /**
+     * Answer to the request made in onCreate: once every permission is granted the camera starts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.requestCode && allPermissionsGranted()) {
+            startCamera();
+        }
+    }
+
     /**
      * Every entry in permissions must be granted; a single denial returns false.
      */
     private boolean allPermissionsGranted() {
         for (String permission : permissions) {
-            if (b.k.e.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    public void bindCameraUseCases(c.c.c.a.a.a_2 cameraProviderFuture) {
+    public void bindCameraUseCases(ListenableFuture cameraProviderFuture) {
         try {
             // An early return here also skips the zoom setup below, leaving scaleDetector null so
-            // onTouchEvent would throw.
+            // onTouchEvent passes touches on untouched.
             cameraProvider = (b.e.c.c_2) cameraProviderFuture.get();
 
             // Preview use case
@@ -297,26 +315,26 @@ public class mirrorG extends j {
 
     public final void loadInterstitialAd() {
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // Load the interstitial ad
-        a_2.a(
+        InterstitialAd.load(
                 this,
                 getResources().getString(R.string.interes_id),
                 adRequest,
-                new b_2 (){
+                new InterstitialAdLoadCallback (){
                     @Override
-                    public void a(k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("TAG", loadAdError.b);
+                        Log.i("TAG", loadAdError.getMessage());
                         // Clearing the field sends the next capture tap down the no-ad path.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAdInstance) {
+                    public void onAdLoaded(InterstitialAd interstitialAdInstance) {
                         // Ad loaded successfully
-                        a_2 ad = (a_2) interstitialAdInstance;
+                        InterstitialAd ad = interstitialAdInstance;
                         interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
@@ -327,12 +345,15 @@ public class mirrorG extends j {
     public ArrayList<String> savedImagePaths = new ArrayList<>();
 
     public final void captureAndSaveImage() {
+        if (imageCapture == null) {
+            return;
+        }
         // Timestamped name keeps each capture distinct unless two happen in the same millisecond.
         File photoFile = new File(outputDirectory, "Image_" + System.currentTimeMillis() + ".jpg");
 
         h2.n outputOptions = new h2.n(photoFile, null, null, null, null, null);
 
-        Executor executor = b.k.e.a_2.g(getBaseContext());
+        Executor executor = ContextCompat.getMainExecutor(getBaseContext());
         h2.m callback = new h2.m() {
             public Bitmap bitmap = viewFinder.getBitmap();
 
@@ -420,7 +441,7 @@ public class mirrorG extends j {
 
 
 
-    public void scheduleFocusReset(c.c.c.a.a.a_2 executor) {
+    public void scheduleFocusReset(ListenableFuture executor) {
         // The reset task is empty, so the delayed post does nothing visible; ACTION_DOWN removes
         // any pending one.
         handler.postDelayed(focusResetTask, 3000);
@@ -441,7 +462,7 @@ public class mirrorG extends j {
             handler.removeCallbacks(focusResetTask);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            c.c.c.a.a.a_2 future;
+            ListenableFuture future;
             g3 factory = new g3(viewFinder.getWidth(), viewFinder.getHeight());
             w2 point = factory.b(event.getX(), event.getY());
             e2.a_2 focusAction = new e2.a_2(point, 1);
@@ -449,7 +470,7 @@ public class mirrorG extends j {
             focusAction.a(autoCancelSeconds, TimeUnit.SECONDS);
             e2 focusActionWithAutoCancel = new e2(focusAction);
             future = cameraControl.j(focusActionWithAutoCancel);
-            future.e(() -> scheduleFocusReset(future), executor);
+            future.addListener(() -> scheduleFocusReset(future), executor);
             return true;
         } else {
             return false;
@@ -467,17 +488,16 @@ public class mirrorG extends j {
 
                 LiveData<k3> state = cameraInfo.h();
                 try {
-                    currentZoomRatio = state.d().b();
+                    currentZoomRatio = state.getValue().b();
                 } catch (NullPointerException e8) {
                 }
-                // Unlike the line above this is not guarded and throws when the state is still
-                // empty.
-                float currentLinearZoom = state.d().c();
-
                 float scaleFactor = detector.getScaleFactor();
                 float zoomRatio = currentZoomRatio * scaleFactor;
 
                 cameraControl.g(zoomRatio);
+                // Unlike the read above this is not guarded and throws when the state is still
+                // empty.
+                float currentLinearZoom = state.getValue().c();
                 // Linear zoom is 0..1, so 0.37 becomes 37 on the 0..100 bar; setting progress also
                 // fires the bar listener and sets zoom again.
                 int zoomProgress = (int) (currentLinearZoom * 100);
@@ -520,9 +540,11 @@ public class mirrorG extends j {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Every touch goes to the pinch detector first and is then passed on to the normal
-        // handling.
-        scaleDetector.onTouchEvent(event);
+        // Every touch goes to the pinch detector first, once it exists, and is then passed on to
+        // the normal handling.
+        if (scaleDetector != null) {
+            scaleDetector.onTouchEvent(event);
+        }
         return super.onTouchEvent(event);
     }
 

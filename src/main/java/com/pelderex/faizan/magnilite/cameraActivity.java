@@ -17,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
 import app.magnifier.ads.AdDismissCallback;
@@ -25,7 +27,6 @@ import app.magnifier.ads.CloseDialogClickListener;
 import app.magnifier.camera.ads.ScanCompletedListener;
 import app.magnifier.ads.ShowAdClickListener;
 
-import b.b.k.j;
 import b.e.b.e2;
 import b.e.b.f2;
 import b.e.b.g3;
@@ -39,7 +40,11 @@ import b.e.b.w1;
 import b.e.b.w2;
 import b.e.b.y2;
 
-import c.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.pelderex.faizan.MyCollectionActivity;
 import com.pelderex.faizan.hassan.magnifier.R;
@@ -58,10 +63,10 @@ import java.util.concurrent.TimeUnit;
  * Camera screen: live preview with tap-to-focus, pinch and slider zoom, a freeze dialog that shows
  * the current frame, and capture to file, gated by an interstitial when one is loaded.
  */
-public class cameraActivity extends j {
+public class cameraActivity extends AppCompatActivity {
 
     public PreviewView viewFinder ;
-    public c.c.b.a.a.y.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean flashOn=false;
     public ImageButton freezeButton;
     public ImageButton captureButton;
@@ -124,7 +129,7 @@ public class cameraActivity extends j {
 
 
         // A NullPointerException from this call is ignored so the rest of the screen still loads.
-        try { t().f(); } catch (NullPointerException e) { }
+        try { getSupportActionBar().hide(); } catch (NullPointerException e) { }
         zoomBar = findViewById(R.id.zoomBar);
         // Progress 0..100 becomes a value of progress/100 in setupZoomSeekBar, e.g. 40 gives 0.4.
         zoomBar.setMax(100);
@@ -140,7 +145,7 @@ public class cameraActivity extends j {
 
         boolean allGranted = true;
         for (String permission : REQUIRED_PERMISSIONS) {
-            if (b.k.e.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -150,10 +155,7 @@ public class cameraActivity extends j {
             requestPermissions(REQUIRED_PERMISSIONS, REQUEST_CODE_PERMISSIONS);
         } else {
             // Permissions already granted, proceed to camera initialization
-            c.c.c.a.a.a_2<b.e.c.c_2> cameraProviderFuture = b.e.c.c_2.b(this);
-            // initCamera runs only after the future has completed, so its get() returns without
-            // waiting.
-            cameraProviderFuture.e(() -> initCamera(cameraProviderFuture), b.k.e.a_2.g(this));
+            startCamera();
         }
 
 
@@ -172,8 +174,8 @@ public class cameraActivity extends j {
             // When an ad is ready, no capture is taken in this handler. Without an ad the photo is
             // taken at once and a new ad is requested.
             if (interstitialAd != null) {
-                interstitialAd.b(new AdDismissCallback(cameraActivity.this));
-                interstitialAd.c(cameraActivity.this);
+                interstitialAd.setFullScreenContentCallback(new AdDismissCallback(cameraActivity.this));
+                interstitialAd.show(cameraActivity.this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 captureImage();
@@ -185,6 +187,30 @@ public class cameraActivity extends j {
         outputDirectory = getApplicationContext().getExternalFilesDir(null);
         executor = Executors.newSingleThreadExecutor();
 
+    }
+
+    public void startCamera() {
+        ListenableFuture<b.e.c.c_2> cameraProviderFuture = b.e.c.c_2.b(this);
+        // initCamera runs only after the future has completed, so its get() returns without
+        // waiting.
+        cameraProviderFuture.addListener(() -> initCamera(cameraProviderFuture), ContextCompat.getMainExecutor(this));
+    }
+
+    /**
+     * Answer to the request made in onCreate: once every permission is granted the camera starts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE_PERMISSIONS || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        startCamera();
     }
 
     /**
@@ -223,7 +249,7 @@ public class cameraActivity extends j {
      * Runs on the executor thread. Handler.postDelayed may be called from any thread, and the
      * reset runs 3 s later on the handler's looper. Failures from get() are ignored.
      */
-    public void onFocusComplete(c.c.c.a.a.a_2<f2> future) {
+    public void onFocusComplete(ListenableFuture<f2> future) {
         // Schedule to reset focus after a delay
         handler.postDelayed(focusResetRunnable, 3000); // 3 seconds delay
 
@@ -258,9 +284,9 @@ public class cameraActivity extends j {
             e2 action = new e2(actionBuilder);
 
             // Start the focus action
-            c.c.c.a.a.a_2<f2> future = cameraControl.j(action);
+            ListenableFuture<f2> future = cameraControl.j(action);
             // The completion callback runs on the single-thread executor, not the UI thread.
-            future.e(() -> onFocusComplete(future), executor);
+            future.addListener(() -> onFocusComplete(future), executor);
 
             return true; // Consume the event
         }
@@ -297,7 +323,7 @@ public class cameraActivity extends j {
      * Called once the provider future completes. If get() fails, it returns before binding and
      * before zoom is set up.
      */
-    public void initCamera(c.c.c.a.a.a_2<b.e.c.c_2> cameraProviderFuture){
+    public void initCamera(ListenableFuture<b.e.c.c_2> cameraProviderFuture){
         try {
             cameraProvider = cameraProviderFuture.get();
             preview = new y2.b_2().c();
@@ -356,9 +382,9 @@ public class cameraActivity extends j {
      * falls back to an immediate photo.
      */
     public final void loadInterstitialAd() {
-        c.c.b.a.a.e_2 adRequest = new c.c.b.a.a.e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-        c.c.b.a.a.y.a_2.a(
+        InterstitialAd.load(
 
                 cameraActivity.this,
 
@@ -366,11 +392,11 @@ public class cameraActivity extends j {
 
                 adRequest,
 
-                new c.c.b.a.a.y.b_2() {
+                new InterstitialAdLoadCallback() {
 
                     @Override
 
-                    public void b(c.c.b.a.a.y.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
 
                         cameraActivity.this.interstitialAd = ad;
 
@@ -380,9 +406,9 @@ public class cameraActivity extends j {
 
                     @Override
 
-                    public void a(c.c.b.a.a.k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                        Log.i("TAG", loadAdError.b);
+                        Log.i("TAG", loadAdError.getMessage());
 
                         cameraActivity.this.interstitialAd = null;
 
@@ -405,7 +431,7 @@ public class cameraActivity extends j {
        }
        File photoFile = new File(outputDirectory, "Image_" + System.currentTimeMillis() + ".jpg");
 
-       Executor executor = b.k.e.a_2.g(getBaseContext());
+       Executor executor = ContextCompat.getMainExecutor(getBaseContext());
 
        h2.n outputFileOptions = new h2.n(photoFile,
                null, null, null, null, null);
@@ -448,18 +474,17 @@ public class cameraActivity extends j {
 
                 float currentZoomRatio = 0;
                 try {
-                    currentZoomRatio = zoomState.d().b();
+                    currentZoomRatio = zoomState.getValue().b();
                 }
                 catch (NullPointerException e)
                 {
                 }
-                float maxZoomRatio = zoomState.d().c();
-
                 float incrementZoomFactor = detector.getScaleFactor();
                 // New ratio is the current ratio times the gesture factor, e.g. 2.0 × 1.1 = 2.2.
                 float newZoomRatio = currentZoomRatio * incrementZoomFactor;
 
                 cameraControl.g(newZoomRatio);
+                float maxZoomRatio = zoomState.getValue().c();
 
                 zoomBar.setProgress((int) (maxZoomRatio * 100));
                 return true;

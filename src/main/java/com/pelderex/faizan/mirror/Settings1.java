@@ -76,13 +76,14 @@ public class Settings1 extends PreferenceActivity {
         cameraInUse1.setTitle(R.string.camera_in_use);
         cameraInUse1.setSummary("Camera " + (cameraInUse+1));
         cameraInUse1.setOnPreferenceChangeListener(new CameraChangeListener());
+        mirrorSettings.addPreference(cameraInUse1);
 
         
         Resources res = this.getResources();
-		res.getString(R.string.degrees);
-		res.getString(R.string.degrees);
-		res.getString(R.string.degrees);
-		res.getString(R.string.degrees);
+		rotationLabels[0] = "0" + res.getString(R.string.degrees);
+		rotationLabels[1] = "90" + res.getString(R.string.degrees);
+		rotationLabels[2] = "180" + res.getString(R.string.degrees);
+		rotationLabels[3] = "270" + res.getString(R.string.degrees);
 		//rotation
         ListPreference rotation = new ListPreference(this);        
         // Values "0".."3". The stored value picks a rotationLabels entry, so it must stay within
@@ -91,12 +92,15 @@ public class Settings1 extends PreferenceActivity {
         for(int i=0;i<4;i++){
         	rotationValues[i]=String.valueOf(i);
         }
+        rotation.setEntries(rotationLabels);
+        rotation.setEntryValues(rotationValues);
         rotation.setKey("rotation");
         rotation.setTitle(R.string.rotation);
         // Matches the "1" fallback used when the summary is read below.
         rotation.setDefaultValue("1");
         rotation.setSummary(rotationLabels[Integer.valueOf(prefs.getString("rotation","1"))]);
         rotation.setOnPreferenceChangeListener(new RotationChangeListener());
+        mirrorSettings.addPreference(rotation);
 
         
       //max brightness
@@ -105,6 +109,7 @@ public class Settings1 extends PreferenceActivity {
         setBrightness.setKey("set_brightness");
         setBrightness.setDefaultValue(true);
         setBrightness.setSummary(R.string.maximum_brightness_summary);
+        mirrorSettings.addPreference(setBrightness);
         
         //high fps
         CheckBoxPreference highFps = new CheckBoxPreference(this);        
@@ -112,6 +117,7 @@ public class Settings1 extends PreferenceActivity {
         highFps.setKey("high_fps");
         highFps.setDefaultValue(true);
         highFps.setSummary(R.string.high_fps_summary);
+        mirrorSettings.addPreference(highFps);
         
         //Photos folder
         photosFolderPref = new Preference(this);
@@ -120,6 +126,7 @@ public class Settings1 extends PreferenceActivity {
         // repeats the expression, and the two must stay in sync.
         photosFolderPref.setSummary(prefs.getString("photos_folder",getApplicationContext().getExternalFilesDir(null).toString() + "/Mirror"));
         photosFolderPref.setOnPreferenceClickListener(new FolderClickListener());
+        mirrorSettings.addPreference(photosFolderPref);
         
         //Extras
         PreferenceCategory extras = new PreferenceCategory(this);
@@ -156,6 +163,19 @@ public class Settings1 extends PreferenceActivity {
         this.setPreferenceScreen(root);
     }
     
+    /**
+     * The folder picker's answer to request 0 is stored as the photos folder and shown.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            String folder = data.getStringExtra("folder");
+            prefs.edit().putString("photos_folder", folder).apply();
+            photosFolderPref.setSummary(folder);
+        }
+    }
+
     public class CameraChangeListener implements Preference.OnPreferenceChangeListener{
 		@Override
 		public boolean onPreferenceChange(Preference arg0, Object arg1) {

@@ -1,0 +1,32 @@
+package app.ads.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.pelderex.faizan.mirrorG;
+
+/**
+ * Interstitial callback of the mirror screen: the capture waits until the ad is dismissed, then a
+ * fresh ad is requested for the next show.
+ */
+public class CaptureAdCallback extends FullScreenContentCallback {
+    public final mirrorG activity;
+
+    public CaptureAdCallback(mirrorG activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        Log.d("TAG", "The ad was dismissed.");
+        mirrorG.capturePhoto(activity);
+        activity.loadInterstitialAd();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // A shown ad cannot be shown again.
+        activity.interstitialAd = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+}

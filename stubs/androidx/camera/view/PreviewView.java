@@ -1,0 +1,49 @@
+// Stand-in for the camera library's PreviewView (androidx.camera.view.PreviewView): shows the frames
+// of the stand-in camera bound to its surface provider, at its own size.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import b.e.b.p1;
+import b.e.b.y2;
+
+public class PreviewView extends ImageView implements y2.d_2 {
+    p1 camera;
+    Bitmap frame;
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_XY);
+    }
+
+    public y2.d_2 getSurfaceProvider() {
+        return this;
+    }
+
+    /** The current frame, or null before a camera is bound. */
+    public Bitmap getBitmap() {
+        return frame;
+    }
+
+    @Override
+    public void onCameraBound(p1 camera) {
+        this.camera = camera;
+        showFrame();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (camera != null) {
+            showFrame();
+        }
+    }
+
+    void showFrame() {
+        frame = camera.frame(getWidth(), getHeight());
+        setImageBitmap(frame);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's ad request (com.google.android.gms.ads.AdRequest) and its builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}
