@@ -246,7 +246,7 @@ public class mirrorG extends AppCompatActivity {
     public void bindCameraUseCases(ListenableFuture cameraProviderFuture) {
         try {
             // An early return here also skips the zoom setup below, leaving scaleDetector null so
-            // onTouchEvent passes touches on untouched.
+            // onTouchEvent skips the pinch detector.
             cameraProvider = (b.e.c.c_2) cameraProviderFuture.get();
 
             // Preview use case

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -95,7 +96,7 @@ public class SaveAndCollectionTest {
         assertEquals(2, images.getChildCount());
         for (int i = 0; i < images.getChildCount(); i++) {
             assertTrue(names.contains(images.getChildAt(i).getContentDescription().toString()));
-            assertNotNull(((android.widget.ImageView) images.getChildAt(i)).getDrawable());
+            assertNotNull(((ImageView) images.getChildAt(i)).getDrawable());
         }
     }
 
