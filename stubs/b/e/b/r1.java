@@ -16,8 +16,7 @@ public class r1 {
 
     /** Sets the zoom ratio, clamped to the camera's range. */
     public void g(float ratio) {
-        float clamped = Math.max(info.minZoom, Math.min(info.maxZoom, ratio));
-        info.zoomState.setValue(new k3(clamped, (clamped - info.minZoom) / (info.maxZoom - info.minZoom)));
+        d((ratio - info.minZoom) / (info.maxZoom - info.minZoom));
     }
 
     /** Sets the zoom from a linear value, 0 the widest and 1 the closest. */
