@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.FileObserver;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,16 +68,15 @@ public class TreeNode extends LinearLayout implements FileEventListener {
     }
 
     /**
-     * Expands, selects this node and notifies the listener; doAfterExpand runs only after children
-     * load, or at once if already expanded.
+     * Expands, selects this node and notifies the listener; doAfterExpand runs after children load
+     * when they are listed on open, or at once otherwise.
      */
     public void expand(Runnable doAfterExpand) {
         boolean wasExpanded = expanded;
         if (!wasExpanded) {
             setExpanded(true);
             if (getShouldListOnlyOnOpen()) {
-                // When children are not listed only on open, doAfterExpand is never run on first
-                // expansion.
+                // doAfterExpand runs once the children are in.
                 loadChildren(doAfterExpand);
             }
         }
@@ -90,8 +90,8 @@ public class TreeNode extends LinearLayout implements FileEventListener {
             }
         }
 
-        // finally, run if the node was already expanded
-        if (wasExpanded && doAfterExpand != null) {
+        // finally, run if the node was already expanded or its children are not listed on open
+        if ((wasExpanded || !getShouldListOnlyOnOpen()) && doAfterExpand != null) {
             doAfterExpand.run();
         }
     }
@@ -115,7 +115,7 @@ public class TreeNode extends LinearLayout implements FileEventListener {
             nameView.setSingleLine();
             nameView.setTextColor(Color.BLACK);
             final float scale1 = getResources().getDimension(R.dimen.tree_text_size);
-            nameView.setTextSize(scale1);
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale1);
             nameView.setPadding(5, 0, 0, 0);
             nameView.setGravity(Gravity.CENTER_VERTICAL);
             nameView.setTag(this);
@@ -154,14 +154,25 @@ public class TreeNode extends LinearLayout implements FileEventListener {
             FileObserverRegistry.observers.add(pathObserver);
             pathObserver.startWatching();
         }
-        // A node is added once per path; old nodes replaced on rebuild stay registered and keep
-        // receiving events.
+        // A node is added once per path, and taken off when it leaves the screen.
         if (!FileObserverRegistry.observersByPath.get(path_local).contains(self_tmp))
             FileObserverRegistry.observersByPath.get(path_local).add(self_tmp);
 
         getNameView().setBackgroundResource(R.drawable.tree_selected_node_bg);
         // Clears the highlight just set, so building never leaves a node marked selected.
         getNameView().setBackgroundDrawable(null);
+    }
+
+    /**
+     * A node replaced on reload, or closed with its screen, stops listening for file events.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ArrayList<FileEventListener> listeners = FileObserverRegistry.observersByPath.get(getPath());
+        if (listeners != null) {
+            listeners.remove(this);
+        }
     }
 
     public TreeNode getChildNode(int i) {
@@ -195,8 +206,9 @@ public class TreeNode extends LinearLayout implements FileEventListener {
                                                 TreeNode node = TreeNode.this.buildChildNode(list.get(i));
                                                 // add the node to the linear layout
                                                 childrenContainer.addView(node);
-                                                // see if we should expand the child
-                                                if (getTreeView().getSelectedPath().startsWith(list.get(i).path)) {
+                                                // see if we should expand the child: it holds the selected folder
+                                                String selected = getTreeView().getSelectedPath();
+                                                if (selected != null && (selected + "/").startsWith(list.get(i).path + "/")) {
                                                     node.setExpandedAndLoad(true, new ExpandToPathRunnable(TreeNode.this, node));
                                                 }
                                             }
@@ -259,8 +271,8 @@ public class TreeNode extends LinearLayout implements FileEventListener {
     public void expandToPath(String path) {
         for (int i = 0; i < getChildNodeCount(); ++i) {
             if (getChildNode(i).getName().equals(path.split("/")[0])) {
-                // replace() removes every "name/" occurrence, not just the leading one.
-                final String rest = path.replace(new StringBuilder(String.valueOf(getChildNode(i).getName())).append("/").toString(), "");
+                // Only the leading "name/" is taken off; a path of just the name is kept whole.
+                final String rest = path.substring(path.indexOf('/') + 1);
                 final TreeNode category = getChildNode(i);
                 category.expand(new Runnable() {
                     @Override

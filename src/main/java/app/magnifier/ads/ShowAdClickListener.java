@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelderex.faizan.magnilite.cameraActivity;
 
 /**
  * Shows an interstitial before saving the bitmap; the save always happens, either after the ad
- * closes or at once when no ad is loaded.
+ * closes or at once when no ad is loaded or it fails to show.
  */
 public class ShowAdClickListener implements View.OnClickListener {
     public final cameraActivity activity;
@@ -34,6 +35,15 @@ public class ShowAdClickListener implements View.OnClickListener {
                     Log.d("TAG", "The ad was dismissed.");
                     // Saving waits until the ad is dismissed, so a user who never closes the ad
                     // never gets the file written.
+                    cameraActivity.saveBitmap(activity, bitmap);
+                    activity.loadInterstitialAd();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // An ad that can't be shown, e.g. an expired one, is dropped and the save goes
+                    // ahead at once.
+                    activity.interstitialAd = null;
                     cameraActivity.saveBitmap(activity, bitmap);
                     activity.loadInterstitialAd();
                 }

@@ -221,12 +221,15 @@ public class mirrorG extends AppCompatActivity {
     }
 
     /**
-     * Answer to the request made in onCreate: once every permission is granted the camera starts.
+     * Answer to the request made in onCreate: the camera starts once the camera permission is
+     * granted, as photos go to the app's own folder, which needs no storage permission (and a recent
+     * system never grants those).
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == this.requestCode && allPermissionsGranted()) {
+        if (requestCode == this.requestCode
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         }
     }
@@ -245,8 +248,8 @@ public class mirrorG extends AppCompatActivity {
 
     public void bindCameraUseCases(ListenableFuture cameraProviderFuture) {
         try {
-            // An early return here also skips the zoom setup below, leaving scaleDetector null so
-            // onTouchEvent skips the pinch detector.
+            // An early return here, or a failed bind below, skips the zoom setup, leaving
+            // scaleDetector null so onTouchEvent skips the pinch detector.
             cameraProvider = (b.e.c.c_2) cameraProviderFuture.get();
 
             // Preview use case
@@ -305,9 +308,12 @@ public class mirrorG extends AppCompatActivity {
 
 
 
-        // Runs even when binding failed, so the zoom listeners may reach a null cameraControl.
-        setupPinchZoom();
-        setupZoomSeekBar();
+        // Zoom is wired only once a camera is bound, as both listeners use cameraInfo and
+        // cameraControl.
+        if (camera != null) {
+            setupPinchZoom();
+            setupZoomSeekBar();
+        }
 
     }
 
@@ -397,28 +403,27 @@ public class mirrorG extends AppCompatActivity {
 
         dir.mkdirs();
         Random generator = new Random();
-        // Names come from 0..9999, so a repeat overwrites an earlier saved image after the delete
-        // below.
+        // Names come from 0..9999; a name already taken moves on to the next free number, so no
+        // earlier saved image is replaced.
         int n = 10000;
         n = generator.nextInt(n);
         String fname = "Image-" + n+ ".jpg";
         File file = new File(dir, fname);
 
 
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(dir, "Image-" + ++n + ".jpg");
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            // An exception skips close(), and the scan and the move to the collection still go
-            // ahead.
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write, or no frame to write, is reported and the screen stays.
+            Toast.makeText(mirrorG.getApplicationContext(), "Error Saving Image", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -495,9 +500,12 @@ public class mirrorG extends AppCompatActivity {
                 float zoomRatio = currentZoomRatio * scaleFactor;
 
                 cameraControl.g(zoomRatio);
-                // Unlike the read above this is not guarded and throws when the state is still
-                // empty.
-                float currentLinearZoom = state.getValue().c();
+                // The state is empty until the camera reports its zoom; the bar stays as it is then.
+                k3 zoomNow = state.getValue();
+                if (zoomNow == null) {
+                    return true;
+                }
+                float currentLinearZoom = zoomNow.c();
                 // Linear zoom is 0..1, so 0.37 becomes 37 on the 0..100 bar; setting progress also
                 // fires the bar listener and sets zoom again.
                 int zoomProgress = (int) (currentLinearZoom * 100);

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -184,6 +186,18 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void captureWithAnAdThatCanNoLongerBeShownTakesThePhotoAtOnceAndLoadsANewAd() {
+        Activity activity = open(screen, true);
+        Object expired = field(activity, "interstitialAd");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        activity.findViewById(R.id.ibCapture).performClick();
+        idle();
+        assertEquals(1, ((List<?>) field(activity, "savedImagePaths")).size());
+        assertNotNull(field(activity, "interstitialAd"));
+        assertNotSame(expired, field(activity, "interstitialAd"));
+    }
+
+    @Test
     public void freezeShowsTheFrameAndResumeClosesIt() {
         Activity activity = open(screen, true);
         activity.findViewById(R.id.ibFreeze).performClick();
@@ -197,7 +211,7 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void withoutPermissionsItAsksTapsDoNoHarmAndGrantingStartsTheCamera() {
+    public void withoutPermissionsItAsksTapsDoNoHarmAndTheCameraStartsOnceItIsGranted() {
         Activity activity = open(screen, false);
         ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
         assertEquals(44, prompt.requestCode);
@@ -213,12 +227,15 @@ public class CameraScreensTest {
         idle();
         assertNull(field(activity, "camera"));
 
-        activity.onRequestPermissionsResult(44, prompt.requestedPermissions, new int[]{0, -1, 0});
+        shadowOf(activity.getApplication()).grantPermissions(Screens.PERMISSIONS[1], Screens.PERMISSIONS[2]);
+        activity.onRequestPermissionsResult(44, prompt.requestedPermissions, new int[]{-1, 0, 0});
         idle();
         assertNull(field(activity, "camera"));
 
-        shadowOf(activity.getApplication()).grantPermissions(prompt.requestedPermissions);
-        activity.onRequestPermissionsResult(44, prompt.requestedPermissions, new int[3]);
+        // storage can't be granted on a recent system, and the camera needs none
+        shadowOf(activity.getApplication()).denyPermissions(Screens.PERMISSIONS[1], Screens.PERMISSIONS[2]);
+        shadowOf(activity.getApplication()).grantPermissions(Screens.PERMISSIONS[0]);
+        activity.onRequestPermissionsResult(44, prompt.requestedPermissions, new int[]{0, -1, -1});
         idle();
         assertNotNull(field(activity, "camera"));
         assertNotNull(finder.getBitmap());

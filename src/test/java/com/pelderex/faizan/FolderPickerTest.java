@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.FileObserver;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.folder.tree.TreeNode;
+import app.folder.watch.FileObserverRegistry;
 
 import com.pelderex.faizan.mirror.Settings1;
 import com.pelderex.faizan.mirror.folderselectionlibrary.FolderSelectionActivity;
@@ -111,6 +113,22 @@ public class FolderPickerTest {
         assertEquals(View.GONE, pictures.childrenContainer.getVisibility());
         pictures.arrow.performClick();
         assertEquals(View.VISIBLE, pictures.childrenContainer.getVisibility());
+    }
+
+    @Test
+    public void aFileEventRelistsTheFolderAndOnlyTheNodesOnScreenStayRegistered() throws InterruptedException {
+        FolderSelectionActivity picker = openPicker();
+        waitFor(() -> stored.getPath().equals(picker.currentPath));
+        TreeNode pictures = child(picker.treeView.getRootNodes()[0], "Pictures");
+        String old = child(pictures, "Old").getPath();
+        assertTrue(new File(pictures.getPath(), "New").mkdir());
+        for (FileObserver observer : FileObserverRegistry.observers) {
+            if (((FileObserverRegistry.PathFileObserver) observer).path.equals(pictures.getPath())) {
+                observer.onEvent(FileObserver.CREATE, "New");
+            }
+        }
+        child(pictures, "New");
+        assertEquals(Collections.singletonList(find(pictures, "Old")), FileObserverRegistry.observersByPath.get(old));
     }
 
     @Test

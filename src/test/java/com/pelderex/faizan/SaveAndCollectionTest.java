@@ -6,13 +6,16 @@ import static com.pelderex.faizan.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,12 +40,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndCollectionTest {
 
-    static File[] saved(cameraActivity activity) {
+    static File[] saved(Activity activity) {
         return activity.getExternalFilesDir(null).listFiles((dir, name) -> name.matches("Image-\\d+\\.jpg"));
     }
 
     /** The file is written and scanned, the collection opens and the camera screen finishes. */
-    static Intent assertSavedAndCollectionOpened(cameraActivity activity) {
+    static Intent assertSavedAndCollectionOpened(Activity activity) {
         File[] files = saved(activity);
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
@@ -51,7 +56,7 @@ public class SaveAndCollectionTest {
         return next;
     }
 
-    static Dialog freeze(cameraActivity activity) {
+    static Dialog freeze(Activity activity) {
         activity.findViewById(R.id.ibFreeze).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -74,6 +79,34 @@ public class SaveAndCollectionTest {
         activity.interstitialAd = null;
         freeze(activity).findViewById(R.id.save).performClick();
         assertSavedAndCollectionOpened(activity);
+    }
+
+    @Test
+    public void magnifierSaveWithAnAdThatCanNoLongerBeShownSavesAtOnceAndLoadsANewAd() {
+        cameraActivity activity = open(cameraActivity.class, true);
+        InterstitialAd expired = activity.interstitialAd;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        freeze(activity).findViewById(R.id.save).performClick();
+        assertSavedAndCollectionOpened(activity);
+        idle();
+        assertNotNull(activity.interstitialAd);
+        assertNotSame(expired, activity.interstitialAd);
+    }
+
+    @Test
+    public void mirrorSaveKeepsEveryEarlierImage() throws IOException {
+        mirrorG activity = open(mirrorG.class, true);
+        File folder = activity.getExternalFilesDir(null);
+        for (int n = 0; n < 10000; n++) {
+            assertTrue(new File(folder, "Image-" + n + ".jpg").createNewFile());
+        }
+        freeze(activity).findViewById(R.id.save).performClick();
+        File[] written = folder.listFiles(file -> file.length() > 0);
+        assertEquals(1, written.length);
+        assertEquals(10001, saved(activity).length);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(written[0].toString()));
+        assertEquals(MyCollectionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

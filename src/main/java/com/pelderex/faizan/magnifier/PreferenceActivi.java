@@ -10,8 +10,7 @@ import com.pelderex.faizan.hassan.magnifier.R;
 
 public class PreferenceActivi extends PreferenceActivity {
     /**
-     * Static reference to the latest instance; it is never cleared, so it keeps a destroyed
-     * activity reachable.
+     * Static reference to the latest instance; it is cleared when that instance is destroyed.
      */
     public static PreferenceActivi instance;
 
@@ -25,6 +24,9 @@ public class PreferenceActivi extends PreferenceActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void onPause() {

@@ -197,43 +197,41 @@ public class cameraActivity extends AppCompatActivity {
     }
 
     /**
-     * Answer to the request made in onCreate: once every permission is granted the camera starts.
+     * Answer to the request made in onCreate: the camera starts once the camera permission is
+     * granted, as photos go to the app's own folder, which needs no storage permission (and a recent
+     * system never grants those).
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_CODE_PERMISSIONS || grantResults.length == 0) {
-            return;
+        if (requestCode == REQUEST_CODE_PERMISSIONS
+                && ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+            startCamera();
         }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
-        startCamera();
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100 and replaces any file with the same name. Write
-     * errors are only printed, and the media scan, toast, navigation to the collection and finish
-     * still run.
+     * Writes the bitmap as a JPEG at quality 100 under a name no other image has. A failed write is
+     * reported and the screen stays; otherwise the media scan, toast, navigation to the collection
+     * and finish run.
      */
     public static void saveBitmap(cameraActivity activity, Bitmap bitmap) {
         File directory = activity.getApplicationContext().getExternalFilesDir(null);
         directory.mkdirs();
-        // nextInt(10000) yields 0..9999, e.g. Image-42.jpg, so only 10000 distinct names exist.
-        String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
-        File file = new File(directory, fileName);
-        if (file.exists()) {
-            file.delete();
+        // nextInt(10000) yields 0..9999, e.g. Image-42.jpg; a name already taken moves on to the
+        // next free number, so no earlier image is replaced.
+        int n = new Random().nextInt(10000);
+        File file = new File(directory, "Image-" + n + ".jpg");
+        while (file.exists()) {
+            file = new File(directory, "Image-" + ++n + ".jpg");
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Error Saving Image", Toast.LENGTH_SHORT).show();
+            return;
         }
         // make the saved image known to the media store
         MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new ScanCompletedListener(activity));
@@ -370,10 +368,12 @@ public class cameraActivity extends AppCompatActivity {
         catch (Exception e){
           Toast.makeText(this,"Failed",Toast.LENGTH_SHORT).show();
         }
-        // Zoom is wired only after binding has been attempted, because both handlers use
-        // cameraInfo and cameraControl.
-        setupPinchZoom();
-        setupZoomSeekBar();
+        // Zoom is wired only once a camera is bound, because both handlers use cameraInfo and
+        // cameraControl.
+        if (camera != null) {
+            setupPinchZoom();
+            setupZoomSeekBar();
+        }
 
     }
 
@@ -484,9 +484,14 @@ public class cameraActivity extends AppCompatActivity {
                 float newZoomRatio = currentZoomRatio * incrementZoomFactor;
 
                 cameraControl.g(newZoomRatio);
-                float maxZoomRatio = zoomState.getValue().c();
+                // The state is empty until the camera reports its zoom; the bar stays as it is then.
+                k3 zoomNow = zoomState.getValue();
+                if (zoomNow == null) {
+                    return true;
+                }
+                float linearZoom = zoomNow.c();
 
-                zoomBar.setProgress((int) (maxZoomRatio * 100));
+                zoomBar.setProgress((int) (linearZoom * 100));
                 return true;
             }
         };
