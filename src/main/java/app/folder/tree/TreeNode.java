@@ -169,10 +169,8 @@ public class TreeNode extends LinearLayout implements FileEventListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ArrayList<FileEventListener> listeners = FileObserverRegistry.observersByPath.get(getPath());
-        if (listeners != null) {
-            listeners.remove(this);
-        }
+        // buildView registered the node before it was added to a view
+        FileObserverRegistry.observersByPath.get(getPath()).remove(this);
     }
 
     public TreeNode getChildNode(int i) {

@@ -130,7 +130,7 @@ public class mirrorG extends AppCompatActivity {
             startCamera();
         } else {
             // Nothing is bound when any permission is missing; onRequestPermissionsResult starts
-            // the camera once they are granted.
+            // the camera once the camera permission is granted.
             requestPermissions(permissions, requestCode);
         }
 

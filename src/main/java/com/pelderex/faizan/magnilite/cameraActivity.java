@@ -1,5 +1,6 @@
 package com.pelderex.faizan.magnilite;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -75,8 +76,8 @@ public class cameraActivity extends AppCompatActivity {
     public int REQUEST_CODE_PERMISSIONS = 44;
 
     /**
-     * All three must be granted before the camera provider is requested; the check below stops at
-     * the first one that is missing.
+     * All three are checked in onCreate, which starts the camera at once only when all are granted;
+     * the check stops at the first one that is missing.
      */
     public String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
@@ -205,7 +206,7 @@ public class cameraActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS
-                && ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         }
     }
