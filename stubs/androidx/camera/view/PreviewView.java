@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import b.e.b.p1;
-import b.e.b.y2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.Preview;
 
-public class PreviewView extends ImageView implements y2.d_2 {
-    p1 camera;
+public class PreviewView extends ImageView implements Preview.SurfaceProvider {
+    Camera camera;
     Bitmap frame;
 
     public PreviewView(Context context, AttributeSet attrs) {
@@ -19,7 +19,7 @@ public class PreviewView extends ImageView implements y2.d_2 {
         setScaleType(ScaleType.FIT_XY);
     }
 
-    public y2.d_2 getSurfaceProvider() {
+    public Preview.SurfaceProvider getSurfaceProvider() {
         return this;
     }
 
@@ -29,7 +29,7 @@ public class PreviewView extends ImageView implements y2.d_2 {
     }
 
     @Override
-    public void onCameraBound(p1 camera) {
+    public void onCameraBound(Camera camera) {
         this.camera = camera;
         showFrame();
     }

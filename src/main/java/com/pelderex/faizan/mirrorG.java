@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -20,22 +21,22 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.core.ZoomState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
-
-import b.e.b.e2;
-import b.e.b.f2;
-import b.e.b.g3;
-import b.e.b.h2;
-import b.e.b.k3;
-import b.e.b.n2;
-import b.e.b.p1;
-import b.e.b.r1;
-import b.e.b.v1;
-import b.e.b.w1;
-import b.e.b.w2;
-import b.e.b.y2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -63,15 +64,15 @@ import java.util.concurrent.TimeUnit;
 public class mirrorG extends AppCompatActivity {
 
     public ExecutorService executor;
-    public v1 cameraInfo;
+    public CameraInfo cameraInfo;
     public PreviewView viewFinder;
     public ImageButton captureButton,freezeButton,flashButton;
-    public h2 imageCapture = null;
-    public p1 camera;
-    public r1 cameraControl;
-    public y2 preview;
+    public ImageCapture imageCapture = null;
+    public Camera camera;
+    public CameraControl cameraControl;
+    public Preview preview;
     public File outputDirectory;
-    public b.e.c.c_2 cameraProvider; // Camera provider
+    public ProcessCameraProvider cameraProvider; // Camera provider
     public boolean flashOn = false;
     public int requestCode = 44;
     public String[] permissions = {
@@ -81,8 +82,8 @@ public class mirrorG extends AppCompatActivity {
     };
     public ScaleGestureDetector scaleDetector;
     public SeekBar zoomBar;
-    public int captureMode = 2;
-    public w1 cameraSelector = w1.b;
+    public int flashMode = ImageCapture.FLASH_MODE_OFF;
+    public CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
 
     public InterstitialAd interstitialAd;
 
@@ -141,7 +142,7 @@ public class mirrorG extends AppCompatActivity {
                 return;
             }
             flashOn = !flashOn;
-            camera.e().l(flashOn);
+            camera.getCameraControl().enableTorch(flashOn);
         });
 
         // Set up the capture button
@@ -205,7 +206,7 @@ public class mirrorG extends AppCompatActivity {
 
     public void startCamera() {
         ListenableFuture cameraProviderFuture;
-        cameraProviderFuture = b.e.c.c_2.b(this);
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         try {
             // Throwing null raises a NullPointerException, so the catch block always runs; the
             // binding listener is registered only from there.
@@ -250,23 +251,23 @@ public class mirrorG extends AppCompatActivity {
         try {
             // An early return here, or a failed bind below, skips the zoom setup, leaving
             // scaleDetector null so onTouchEvent skips the pinch detector.
-            cameraProvider = (b.e.c.c_2) cameraProviderFuture.get();
+            cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
 
             // Preview use case
-            preview = new y2.b_2().c();
+            preview = new Preview.Builder().build();
             // Image capture use case
-            h2.e_2 captureBuilderLatency = new h2.e_2();
-            captureBuilderLatency.e(1);
-            captureBuilderLatency.g(0);
-            // captureMode defaults to 2 and is passed through unchanged to the capture builder.
-            captureBuilderLatency.f(captureMode);
+            ImageCapture.Builder captureBuilderLatency = new ImageCapture.Builder();
+            captureBuilderLatency.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+            captureBuilderLatency.setTargetRotation(Surface.ROTATION_0);
+            // flashMode defaults to off and is passed through unchanged to the capture builder.
+            captureBuilderLatency.setFlashMode(flashMode);
 
 
-            imageCapture = captureBuilderLatency.c();
+            imageCapture = captureBuilderLatency.build();
             // Set up the preview use case to display camera preview
-            y2.d_2 surfaceProvider = viewFinder.getSurfaceProvider();
+            Preview.SurfaceProvider surfaceProvider = viewFinder.getSurfaceProvider();
 
-            preview.z(surfaceProvider);
+            preview.setSurfaceProvider(surfaceProvider);
 
 
         } catch (ExecutionException | InterruptedException e) {
@@ -277,24 +278,24 @@ public class mirrorG extends AppCompatActivity {
         try {
             // Unbinding everything first keeps use cases from an earlier bind from staying
             // attached to this lifecycle.
-            cameraProvider.d();
-            camera = cameraProvider.a(this, cameraSelector, preview, imageCapture);
-            cameraControl = camera.e();
-            cameraInfo = camera.b();
+            cameraProvider.unbindAll();
+            camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
+            cameraControl = camera.getCameraControl();
+            cameraInfo = camera.getCameraInfo();
 
             // Centre of the view in pixels, e.g. a 1080x1920 finder gives (540, 960) for the
             // initial focus point.
             float x = viewFinder.getWidth() / 2.0f;
             float y = viewFinder.getHeight() / 2.0f;
-            g3 factory = new g3(viewFinder.getWidth(),viewFinder.getHeight());
-            w2 point = factory.b(x,y);
+            SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(viewFinder.getWidth(),viewFinder.getHeight());
+            MeteringPoint point = factory.createPoint(x,y);
 
             try {
-                e2.a_2 focusAction = new e2.a_2(point, 1);
+                FocusMeteringAction.Builder focusAction = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF);
                 long autoCancelDelay = 1; // 1 second
-                focusAction.a(autoCancelDelay, TimeUnit.SECONDS);
-                e2 focusActionWithAutoCancel = new e2(focusAction);
-                cameraControl.j(focusActionWithAutoCancel);
+                focusAction.setAutoCancelDuration(autoCancelDelay, TimeUnit.SECONDS);
+                FocusMeteringAction focusActionWithAutoCancel = focusAction.build();
+                cameraControl.startFocusAndMetering(focusActionWithAutoCancel);
             } catch (Exception e7) {
             }
 
@@ -357,14 +358,14 @@ public class mirrorG extends AppCompatActivity {
         // Timestamped name keeps each capture distinct unless two happen in the same millisecond.
         File photoFile = new File(outputDirectory, "Image_" + System.currentTimeMillis() + ".jpg");
 
-        h2.n outputOptions = new h2.n(photoFile, null, null, null, null, null);
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
         Executor executor = ContextCompat.getMainExecutor(getBaseContext());
-        h2.m callback = new h2.m() {
+        ImageCapture.OnImageSavedCallback callback = new ImageCapture.OnImageSavedCallback() {
             public Bitmap bitmap = viewFinder.getBitmap();
 
             @Override
-            public void a(h2.o outputFileResults) {
+            public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 String savedUri = photoFile.getAbsolutePath();
                 // Recorded only after a successful write, so the list holds files that exist.
                 savedImagePaths.add(savedUri);
@@ -373,12 +374,12 @@ public class mirrorG extends AppCompatActivity {
             }
 
             @Override
-            public void b(n2 exc) {
+            public void onError(ImageCaptureException exc) {
                 Toast.makeText(getBaseContext(), "Error Saving Image" + photoFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
         };
 
-        imageCapture.Z(outputOptions, executor, callback);
+        imageCapture.takePicture(outputOptions, executor, callback);
     }
 
 
@@ -454,7 +455,7 @@ public class mirrorG extends AppCompatActivity {
         try {
             // Blocks until the focus result is ready; called from the completion listener, so the
             // future is already done.
-            boolean focusSuccessful = ((f2) executor.get()).a;
+            boolean focusSuccessful = ((FocusMeteringResult) executor.get()).isFocusSuccessful();
         } catch (Exception e) {
 
         }
@@ -468,13 +469,13 @@ public class mirrorG extends AppCompatActivity {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ListenableFuture future;
-            g3 factory = new g3(viewFinder.getWidth(), viewFinder.getHeight());
-            w2 point = factory.b(event.getX(), event.getY());
-            e2.a_2 focusAction = new e2.a_2(point, 1);
+            SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(viewFinder.getWidth(), viewFinder.getHeight());
+            MeteringPoint point = factory.createPoint(event.getX(), event.getY());
+            FocusMeteringAction.Builder focusAction = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF);
             long autoCancelSeconds = 5L; // Auto-cancel after 5 seconds
-            focusAction.a(autoCancelSeconds, TimeUnit.SECONDS);
-            e2 focusActionWithAutoCancel = new e2(focusAction);
-            future = cameraControl.j(focusActionWithAutoCancel);
+            focusAction.setAutoCancelDuration(autoCancelSeconds, TimeUnit.SECONDS);
+            FocusMeteringAction focusActionWithAutoCancel = focusAction.build();
+            future = cameraControl.startFocusAndMetering(focusActionWithAutoCancel);
             future.addListener(() -> scheduleFocusReset(future), executor);
             return true;
         } else {
@@ -491,21 +492,21 @@ public class mirrorG extends AppCompatActivity {
             public boolean onScale(ScaleGestureDetector detector) {
                 float currentZoomRatio = 0f;
 
-                LiveData<k3> state = cameraInfo.h();
+                LiveData<ZoomState> state = cameraInfo.getZoomState();
                 try {
-                    currentZoomRatio = state.getValue().b();
+                    currentZoomRatio = state.getValue().getZoomRatio();
                 } catch (NullPointerException e8) {
                 }
                 float scaleFactor = detector.getScaleFactor();
                 float zoomRatio = currentZoomRatio * scaleFactor;
 
-                cameraControl.g(zoomRatio);
+                cameraControl.setZoomRatio(zoomRatio);
                 // The state is empty until the camera reports its zoom; the bar stays as it is then.
-                k3 zoomNow = state.getValue();
+                ZoomState zoomNow = state.getValue();
                 if (zoomNow == null) {
                     return true;
                 }
-                float currentLinearZoom = zoomNow.c();
+                float currentLinearZoom = zoomNow.getLinearZoom();
                 // Linear zoom is 0..1, so 0.37 becomes 37 on the 0..100 bar; setting progress also
                 // fires the bar listener and sets zoom again.
                 int zoomProgress = (int) (currentLinearZoom * 100);
@@ -523,7 +524,7 @@ public class mirrorG extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Bar progress 0..100 maps to linear zoom 0..1, e.g. 50 becomes 0.5.
                 float zoomLevel = progress / 100.0f;
-                cameraControl.d(zoomLevel);
+                cameraControl.setLinearZoom(zoomLevel);
             }
 
             @Override

@@ -23,13 +23,13 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LiveData;
 
-import b.e.b.k3;
-import b.e.b.p1;
-import b.e.b.r1;
-import b.e.b.v1;
 
 import com.pelderex.faizan.hassan.magnifier.R;
 import com.pelderex.faizan.magnilite.cameraActivity;
@@ -56,8 +56,8 @@ public class CameraScreensTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
         return Arrays.asList(new Object[][]{
-                {cameraActivity.class, p1.BACK_COLOUR},
-                {mirrorG.class, p1.FRONT_COLOUR}});
+                {cameraActivity.class, Camera.BACK_COLOUR},
+                {mirrorG.class, Camera.FRONT_COLOUR}});
     }
 
     public CameraScreensTest(Class<? extends Activity> screen, int cameraColour) {
@@ -65,9 +65,9 @@ public class CameraScreensTest {
         this.cameraColour = cameraColour;
     }
 
-    static k3 zoom(Activity activity) {
-        v1 info = field(activity, "cameraInfo");
-        LiveData<k3> state = info.h();
+    static ZoomState zoom(Activity activity) {
+        CameraInfo info = field(activity, "cameraInfo");
+        LiveData<ZoomState> state = info.getZoomState();
         return state.getValue();
     }
 
@@ -87,8 +87,8 @@ public class CameraScreensTest {
         Activity activity = open(screen, true);
         SeekBar zoomBar = activity.findViewById(R.id.zoomBar);
         zoomBar.setProgress(50);
-        assertEquals(0.5f, zoom(activity).c(), 1e-6);
-        assertTrue(zoom(activity).b() > 1f);
+        assertEquals(0.5f, zoom(activity).getLinearZoom(), 1e-6);
+        assertTrue(zoom(activity).getZoomRatio() > 1f);
     }
 
     @Test
@@ -97,8 +97,8 @@ public class CameraScreensTest {
         pinch(activity, 180, 200, 400);
         SeekBar zoomBar = activity.findViewById(R.id.zoomBar);
         // 1.0 x 2 = 2.0, then the slider's step of 1/100 of the range rounds it down a little
-        assertEquals(2f, zoom(activity).b(), 0.08f);
-        assertEquals((int) (zoom(activity).c() * 100 + 0.01f), zoomBar.getProgress());
+        assertEquals(2f, zoom(activity).getZoomRatio(), 0.08f);
+        assertEquals((int) (zoom(activity).getLinearZoom() * 100 + 0.01f), zoomBar.getProgress());
         assertTrue(zoomBar.getProgress() > 0);
     }
 
@@ -129,7 +129,7 @@ public class CameraScreensTest {
         PreviewView finder = activity.findViewById(R.id.viewFinder1);
         touch(finder, MotionEvent.ACTION_DOWN, 80, 100);
         touch(finder, MotionEvent.ACTION_UP, 80, 100);
-        r1 control = field(activity, "cameraControl");
+        CameraControl control = field(activity, "cameraControl");
         assertEquals(80f / finder.getWidth(), control.focusPoint.x, 1e-6);
         assertEquals(100f / finder.getHeight(), control.focusPoint.y, 1e-6);
     }
@@ -137,7 +137,7 @@ public class CameraScreensTest {
     @Test
     public void flashButtonTogglesTheTorch() {
         Activity activity = open(screen, true);
-        r1 control = field(activity, "cameraControl");
+        CameraControl control = field(activity, "cameraControl");
         activity.findViewById(R.id.ibFlash).performClick();
         assertTrue(control.torchOn);
         activity.findViewById(R.id.ibFlash).performClick();

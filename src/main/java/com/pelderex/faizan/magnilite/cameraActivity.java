@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -19,6 +20,19 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.core.ZoomState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
@@ -28,18 +42,6 @@ import app.magnifier.ads.CloseDialogClickListener;
 import app.magnifier.camera.ads.ScanCompletedListener;
 import app.magnifier.ads.ShowAdClickListener;
 
-import b.e.b.e2;
-import b.e.b.f2;
-import b.e.b.g3;
-import b.e.b.h2;
-import b.e.b.k3;
-import b.e.b.n2;
-import b.e.b.p1;
-import b.e.b.r1;
-import b.e.b.v1;
-import b.e.b.w1;
-import b.e.b.w2;
-import b.e.b.y2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -82,18 +84,18 @@ public class cameraActivity extends AppCompatActivity {
     public String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
     // variables for camera componets
-    public b.e.c.c_2 cameraProvider;
-    public y2 preview;
-    public h2 imageCapture=null;
-    public v1 cameraInfo;
-    public p1 camera ;
-    public r1 cameraControl;
+    public ProcessCameraProvider cameraProvider;
+    public Preview preview;
+    public ImageCapture imageCapture=null;
+    public CameraInfo cameraInfo;
+    public Camera camera ;
+    public CameraControl cameraControl;
     /**
      * Read only when the capture use case is built in initCamera, so changing it afterwards does
      * not affect an already bound capture.
      */
-    public int flashMode = 2;
-    public w1 cameraSelector = w1.c;
+    public int flashMode = ImageCapture.FLASH_MODE_OFF;
+    public CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
     public File outputDirectory;
 
     public SeekBar zoomBar;
@@ -168,7 +170,7 @@ public class cameraActivity extends AppCompatActivity {
                 return;
             }
             flashOn = !flashOn;
-            camera.e().l(flashOn);
+            camera.getCameraControl().enableTorch(flashOn);
         });
 
         captureButton.setOnClickListener(view ->{
@@ -191,7 +193,7 @@ public class cameraActivity extends AppCompatActivity {
     }
 
     public void startCamera() {
-        ListenableFuture<b.e.c.c_2> cameraProviderFuture = b.e.c.c_2.b(this);
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // initCamera runs only after the future has completed, so its get() returns without
         // waiting.
         cameraProviderFuture.addListener(() -> initCamera(cameraProviderFuture), ContextCompat.getMainExecutor(this));
@@ -248,14 +250,14 @@ public class cameraActivity extends AppCompatActivity {
      * Runs on the executor thread. Handler.postDelayed may be called from any thread, and the
      * reset runs 3 s later on the handler's looper. Failures from get() are ignored.
      */
-    public void onFocusComplete(ListenableFuture<f2> future) {
+    public void onFocusComplete(ListenableFuture<FocusMeteringResult> future) {
         // Schedule to reset focus after a delay
         handler.postDelayed(focusResetRunnable, 3000); // 3 seconds delay
 
         boolean isFocused = false;
         try {
-            f2 result = future.get();
-            isFocused = result.a;
+            FocusMeteringResult result = future.get();
+            isFocused = result.isFocusSuccessful();
         } catch (Exception e) {
         }
     }
@@ -274,16 +276,16 @@ public class cameraActivity extends AppCompatActivity {
             float y = event.getY();
 
             // Convert the touch coordinates to a metering point
-            w2 point = new g3(viewFinder.getWidth(), viewFinder.getHeight()).b(x, y);
+            MeteringPoint point = new SurfaceOrientedMeteringPointFactory(viewFinder.getWidth(), viewFinder.getHeight()).createPoint(x, y);
 
             // Create a focus action with autocancel after 5 seconds
-            e2.a_2 actionBuilder = new e2.a_2(point, 1)
-                    .a(5, TimeUnit.SECONDS);
+            FocusMeteringAction.Builder actionBuilder = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
+                    .setAutoCancelDuration(5, TimeUnit.SECONDS);
 
-            e2 action = new e2(actionBuilder);
+            FocusMeteringAction action = actionBuilder.build();
 
             // Start the focus action
-            ListenableFuture<f2> future = cameraControl.j(action);
+            ListenableFuture<FocusMeteringResult> future = cameraControl.startFocusAndMetering(action);
             // The completion callback runs on the single-thread executor, not the UI thread.
             future.addListener(() -> onFocusComplete(future), executor);
 
@@ -322,42 +324,42 @@ public class cameraActivity extends AppCompatActivity {
      * Called once the provider future completes. If get() fails, it returns before binding and
      * before zoom is set up.
      */
-    public void initCamera(ListenableFuture<b.e.c.c_2> cameraProviderFuture){
+    public void initCamera(ListenableFuture<ProcessCameraProvider> cameraProviderFuture){
         try {
             cameraProvider = cameraProviderFuture.get();
-            preview = new y2.b_2().c();
-            h2.e_2 builder = new h2.e_2();
+            preview = new Preview.Builder().build();
+            ImageCapture.Builder builder = new ImageCapture.Builder();
 
-            builder.e(1);
-            builder.g(0);
-            builder.f(flashMode);
+            builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+            builder.setTargetRotation(Surface.ROTATION_0);
+            builder.setFlashMode(flashMode);
 
-            imageCapture = builder.c();
+            imageCapture = builder.build();
 
             // Connect the Preview use case to the view finder
-            y2.d_2 surfaceProvider = viewFinder.getSurfaceProvider();
-            preview.z(surfaceProvider);
+            Preview.SurfaceProvider surfaceProvider = viewFinder.getSurfaceProvider();
+            preview.setSurfaceProvider(surfaceProvider);
         } catch (ExecutionException | InterruptedException e) {
             return;
         }
         try{
-            cameraProvider.d(); // Call the unbindAll method
-            camera = cameraProvider.a(this, cameraSelector, preview, imageCapture);
-            cameraControl = camera.e();
-            cameraInfo = camera.b();
+            cameraProvider.unbindAll();
+            camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
+            cameraControl = camera.getCameraControl();
+            cameraInfo = camera.getCameraInfo();
 
 
             // Center point of the preview
-            w2 point = new g3(viewFinder.getWidth(), viewFinder.getHeight()).b(viewFinder.getWidth() / 2f, viewFinder.getHeight() / 2f);
+            MeteringPoint point = new SurfaceOrientedMeteringPointFactory(viewFinder.getWidth(), viewFinder.getHeight()).createPoint(viewFinder.getWidth() / 2f, viewFinder.getHeight() / 2f);
             try {
                 // Focus on the center point when the preview starts
-                e2.a_2 actionBuilder = new e2.a_2(point, 1)
-                        .a(1, TimeUnit.SECONDS); // Adjust timeout as needed
+                FocusMeteringAction.Builder actionBuilder = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
+                        .setAutoCancelDuration(1, TimeUnit.SECONDS); // Adjust timeout as needed
 
-                e2 action = new e2(actionBuilder);
+                FocusMeteringAction action = actionBuilder.build();
 
                 // Start the focus action
-                cameraControl.j(action);
+                cameraControl.startFocusAndMetering(action);
             } catch (Exception e) {
             }
 
@@ -434,22 +436,21 @@ public class cameraActivity extends AppCompatActivity {
 
        Executor executor = ContextCompat.getMainExecutor(getBaseContext());
 
-       h2.n outputFileOptions = new h2.n(photoFile,
-               null, null, null, null, null);
+       ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
 
-       imageCapture.Z(outputFileOptions, executor, new h2.m() {
+       imageCapture.takePicture(outputFileOptions, executor, new ImageCapture.OnImageSavedCallback() {
            Bitmap bitmap = viewFinder.getBitmap();
 
            @Override
-           public void a(h2.o outputFileResults) {
+           public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                String savedImagePath = photoFile.getAbsolutePath();
                savedImagePaths.add(savedImagePath);
                Toast.makeText(getBaseContext(), "Successfully Saved Image", Toast.LENGTH_SHORT).show();
            }
 
            @Override
-           public void b(n2 exception) {
+           public void onError(ImageCaptureException exception) {
                Toast.makeText(getBaseContext(), "Error Saving Image" + photoFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 
            }
@@ -471,11 +472,11 @@ public class cameraActivity extends AppCompatActivity {
         ScaleGestureDetector.SimpleOnScaleGestureListener listener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                LiveData<k3> zoomState = cameraInfo.h();
+                LiveData<ZoomState> zoomState = cameraInfo.getZoomState();
 
                 float currentZoomRatio = 0;
                 try {
-                    currentZoomRatio = zoomState.getValue().b();
+                    currentZoomRatio = zoomState.getValue().getZoomRatio();
                 }
                 catch (NullPointerException e)
                 {
@@ -484,13 +485,13 @@ public class cameraActivity extends AppCompatActivity {
                 // New ratio is the current ratio times the gesture factor, e.g. 2.0 × 1.1 = 2.2.
                 float newZoomRatio = currentZoomRatio * incrementZoomFactor;
 
-                cameraControl.g(newZoomRatio);
+                cameraControl.setZoomRatio(newZoomRatio);
                 // The state is empty until the camera reports its zoom; the bar stays as it is then.
-                k3 zoomNow = zoomState.getValue();
+                ZoomState zoomNow = zoomState.getValue();
                 if (zoomNow == null) {
                     return true;
                 }
-                float linearZoom = zoomNow.c();
+                float linearZoom = zoomNow.getLinearZoom();
 
                 zoomBar.setProgress((int) (linearZoom * 100));
                 return true;
@@ -508,7 +509,7 @@ public class cameraActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float zoomRatio = progress / 100f;
-                cameraControl.d(zoomRatio);
+                cameraControl.setLinearZoom(zoomRatio);
             }
 
             @Override

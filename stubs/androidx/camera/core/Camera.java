@@ -1,24 +1,25 @@
-// Stand-in for a camera bound by the camera library (b.e.b.p1): it makes plain frames, solid bitmaps of
-// the preview's size (the front camera warm, the back one cool), for the preview and the capture.
-package b.e.b;
+// Stand-in for a camera bound by the camera library (androidx.camera.core.Camera): it makes plain frames,
+// solid bitmaps of the preview's size (the front camera warm, the back one cool), for the preview and the
+// capture.
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class p1 {
+public class Camera {
     public static final int FRONT_COLOUR = Color.rgb(0xC0, 0x8A, 0x6A);
     public static final int BACK_COLOUR = Color.rgb(0x4A, 0x6A, 0x8A);
 
-    final v1 info;
-    final r1 control;
-    final h2 capture;
+    final CameraInfo info;
+    final CameraControl control;
+    final ImageCapture capture;
     final int colour;
     /** The latest frame, which a capture writes. */
     Bitmap frame;
 
-    public p1(w1 selector, y2 preview, h2 capture) {
-        info = new v1(selector.front ? 4f : 8f);
-        control = new r1(info);
+    public Camera(CameraSelector selector, Preview preview, ImageCapture capture) {
+        info = new CameraInfo(selector.front ? 4f : 8f);
+        control = new CameraControl(info);
         colour = selector.front ? FRONT_COLOUR : BACK_COLOUR;
         frame(640, 480);
         this.capture = capture;
@@ -43,11 +44,11 @@ public class p1 {
         }
     }
 
-    public r1 e() {
+    public CameraControl getCameraControl() {
         return control;
     }
 
-    public v1 b() {
+    public CameraInfo getCameraInfo() {
         return info;
     }
 }
