@@ -13,11 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.folder.watch.DirectoryListListener;
+import app.folder.watch.DirectoryLister;
 import app.folder.watch.FileEntry;
 import app.folder.watch.FileEventListener;
 import app.folder.watch.FileObserverRegistry;
-
-import c.c.b.a.i.a.j33;
 
 import com.pelderex.faizan.hassan.magnifier.R;
 
@@ -134,7 +133,7 @@ public class TreeNode extends LinearLayout implements FileEventListener {
             // expanded stays collapsed here.
             setExpanded(expanded);
             // find the children
-            j33.r(getContext(), path, 2, whiteList, new ChildListListener());
+            DirectoryLister.list(getContext(), path, 2, whiteList, new ChildListListener());
             addView(childrenContainer);
         } else {
             loadChildren(null);
@@ -183,7 +182,7 @@ public class TreeNode extends LinearLayout implements FileEventListener {
      */
     public final void loadChildren(final Runnable postAddExecute) {
         final int childCount = childrenContainer.getChildCount();
-        j33.r(getContext(), path, 2, whiteList,
+        DirectoryLister.list(getContext(), path, 2, whiteList,
                 new DirectoryListListener() {
                     @Override
                     public void onDirectoryListed(String reqPath, final ArrayList<FileEntry> list) {

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.folder.tree.TreeNode;
+import app.folder.watch.DirectoryLister;
 import app.folder.watch.FileObserverRegistry;
 
 import com.pelderex.faizan.mirror.Settings1;
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import c.c.b.a.i.a.j33;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class FolderPickerTest {
                 && new File(pictures, "note.txt").createNewFile());
         List<List<String>> listed = Collections.synchronizedList(new ArrayList<>());
         for (File folder : new File[]{pictures, new File(storage, "missing")}) {
-            j33.r(RuntimeEnvironment.getApplication(), folder.getPath(), 2, null, (path, entries) -> {
+            DirectoryLister.list(RuntimeEnvironment.getApplication(), folder.getPath(), 2, null, (path, entries) -> {
                 List<String> names = new ArrayList<>();
                 entries.forEach(entry -> names.add(entry.name));
                 listed.add(names);

@@ -1,10 +1,6 @@
-package c.c.b.a.i.a;
+package app.folder.watch;
 
 import android.content.Context;
-
-import app.folder.watch.DirectoryListListener;
-import app.folder.watch.EntryNameComparator;
-import app.folder.watch.FileEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,14 +13,14 @@ import java.util.concurrent.Executors;
  * background thread, in the order the listings were asked for. A path that can't be read gives an
  * empty list.
  */
-public class j33 {
+public class DirectoryLister {
     static final Executor LISTER = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "directory-lister");
         thread.setDaemon(true);
         return thread;
     });
 
-    public static void r(Context context, String path, int mode, ArrayList<String> whiteList,
+    public static void list(Context context, String path, int mode, ArrayList<String> whiteList,
             DirectoryListListener listener) {
         LISTER.execute(() -> {
             ArrayList<FileEntry> entries = new ArrayList<>();
