@@ -299,7 +299,7 @@ public class TreeNode extends LinearLayout implements FileEventListener {
             // Tapping the already-selected node toggles it; tapping any other node expands and
             // selects it.
             if (getTreeView().getSelectedPath() != null && getTreeView().getSelectedPath().equals(getPath())) {
-                getTreeView().setSelectedNode((TreeNode) self);
+                getTreeView().setSelectedNode(self);
                 setExpanded(expanded ? false : true);
                 if (getTreeView() != null) {
                     if (getTreeView().getTreeListener() != null) {

@@ -112,13 +112,13 @@ public class mirrorG extends AppCompatActivity {
         loadInterstitialAd();
 
 
-        zoomBar = (SeekBar) findViewById(R.id.zoomBar);
+        zoomBar = findViewById(R.id.zoomBar);
         zoomBar.setMax(100);
         zoomBar.setProgress(0);
-        viewFinder = (PreviewView) findViewById(R.id.viewFinder1);
-        captureButton = (ImageButton) findViewById(R.id.ibCapture);
-        freezeButton = (ImageButton)findViewById(R.id.ibFreeze);
-        flashButton = (ImageButton)findViewById(R.id.ibFlash);
+        viewFinder = findViewById(R.id.viewFinder1);
+        captureButton = findViewById(R.id.ibCapture);
+        freezeButton = findViewById(R.id.ibFreeze);
+        flashButton = findViewById(R.id.ibFlash);
 
 
         freezeButton.setOnClickListener(this::showFreezeDialog);
@@ -181,8 +181,8 @@ public class mirrorG extends AppCompatActivity {
         dialog.setTitle("Title...");
 
         // set the custom dialog components - image and buttons
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.save);
+        ImageView image = dialog.findViewById(R.id.image);
+        ImageButton imageButton = dialog.findViewById(R.id.save);
 
         // Capture the current frame as a bitmap
         Bitmap bitmap = viewFinder.getBitmap();
@@ -193,7 +193,7 @@ public class mirrorG extends AppCompatActivity {
             saveBitmapToGallery(mirrorG.this, bitmap);
         });
 
-        ImageButton imButton = (ImageButton) dialog.findViewById(R.id.resume);
+        ImageButton imButton = dialog.findViewById(R.id.resume);
         imButton.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -205,19 +205,12 @@ public class mirrorG extends AppCompatActivity {
 
 
     public void startCamera() {
-        ListenableFuture cameraProviderFuture;
-        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-        try {
-            // Throwing null raises a NullPointerException, so the catch block always runs; the
-            // binding listener is registered only from there.
-            throw null;
-        } catch (Exception e10) {
-            cameraProviderFuture.addListener(() -> {
-                // Runs on the main executor once the provider future completes, so get()
-                // inside bindCameraUseCases does not block.
-                bindCameraUseCases(cameraProviderFuture);
-            }, ContextCompat.getMainExecutor(this));
-        }
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(() -> {
+            // Runs on the main executor once the provider future completes, so get()
+            // inside bindCameraUseCases does not block.
+            bindCameraUseCases(cameraProviderFuture);
+        }, ContextCompat.getMainExecutor(this));
 
     }
 
@@ -247,11 +240,11 @@ public class mirrorG extends AppCompatActivity {
         return true;
     }
 
-    public void bindCameraUseCases(ListenableFuture cameraProviderFuture) {
+    public void bindCameraUseCases(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             // An early return here, or a failed bind below, skips the zoom setup, leaving
             // scaleDetector null so onTouchEvent skips the pinch detector.
-            cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
+            cameraProvider = cameraProviderFuture.get();
 
             // Preview use case
             preview = new Preview.Builder().build();
@@ -341,8 +334,7 @@ public class mirrorG extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAdInstance) {
                         // Ad loaded successfully
-                        InterstitialAd ad = interstitialAdInstance;
-                        interstitialAd = ad;
+                        interstitialAd = interstitialAdInstance;
                         Log.i("TAG", "onAdLoaded");
                     }
                 }
@@ -398,9 +390,7 @@ public class mirrorG extends AppCompatActivity {
     public static void saveBitmapToGallery(mirrorG mirrorG, Bitmap bitmap) {
 
 
-        File sdCard = mirrorG.getApplicationContext().getExternalFilesDir(null);
-
-        File dir = sdCard;
+        File dir = mirrorG.getApplicationContext().getExternalFilesDir(null);
 
         dir.mkdirs();
         Random generator = new Random();
@@ -447,7 +437,7 @@ public class mirrorG extends AppCompatActivity {
 
 
 
-    public void scheduleFocusReset(ListenableFuture executor) {
+    public void scheduleFocusReset(ListenableFuture<FocusMeteringResult> future) {
         // The reset task is empty, so the delayed post does nothing visible; ACTION_DOWN removes
         // any pending one.
         handler.postDelayed(focusResetTask, 3000);
@@ -455,7 +445,7 @@ public class mirrorG extends AppCompatActivity {
         try {
             // Blocks until the focus result is ready; called from the completion listener, so the
             // future is already done.
-            boolean focusSuccessful = ((FocusMeteringResult) executor.get()).isFocusSuccessful();
+            boolean focusSuccessful = future.get().isFocusSuccessful();
         } catch (Exception e) {
 
         }
@@ -468,14 +458,13 @@ public class mirrorG extends AppCompatActivity {
             handler.removeCallbacks(focusResetTask);
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            ListenableFuture future;
             SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(viewFinder.getWidth(), viewFinder.getHeight());
             MeteringPoint point = factory.createPoint(event.getX(), event.getY());
             FocusMeteringAction.Builder focusAction = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF);
             long autoCancelSeconds = 5L; // Auto-cancel after 5 seconds
             focusAction.setAutoCancelDuration(autoCancelSeconds, TimeUnit.SECONDS);
             FocusMeteringAction focusActionWithAutoCancel = focusAction.build();
-            future = cameraControl.startFocusAndMetering(focusActionWithAutoCancel);
+            ListenableFuture<FocusMeteringResult> future = cameraControl.startFocusAndMetering(focusActionWithAutoCancel);
             future.addListener(() -> scheduleFocusReset(future), executor);
             return true;
         } else {

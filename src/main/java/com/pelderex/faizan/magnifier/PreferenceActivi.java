@@ -18,8 +18,8 @@ public class PreferenceActivi extends PreferenceActivity {
         super.onCreate(bundle);
         instance = this;
         addPreferencesFromResource(R.xml.mag_preference);
-        ((Preference) findPreference("key_open_gallery")).setOnPreferenceClickListener(new GalleryClickListener());
-        ((Preference) findPreference("key_view_privacy_policy")).setOnPreferenceClickListener(new PrivacyPolicyClickListener());
+        findPreference("key_open_gallery").setOnPreferenceClickListener(new GalleryClickListener());
+        findPreference("key_view_privacy_policy").setOnPreferenceClickListener(new PrivacyPolicyClickListener());
     }
 
     public void onDestroy() {
