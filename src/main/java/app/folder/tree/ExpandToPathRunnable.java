@@ -17,6 +17,6 @@ public class ExpandToPathRunnable implements Runnable {
         TreeNode treeNode = child;
         // Strips the parent path plus "/" from the selected path, leaving the part below the
         // parent; e.g. "/a/b/c" under "/a" gives "b/c".
-        treeNode.expandToPath(node.getTreeView().getSelectedPath().replace(new StringBuilder(String.valueOf(node.getPath())).append("/").toString(), ""));
+        treeNode.expandToPath(node.getTreeView().getSelectedPath().replace(node.getPath() + "/", ""));
     }
 }

@@ -40,7 +40,7 @@ public class TreeView extends LinearLayout {
 					final TreeNode node = rootNodes[i];
 					// A root path ending in "/" leaves "//" unmatched, so rest keeps the full
 					// path.
-					final String rest = path.replace(new StringBuilder(String.valueOf(node.getPath())).append("/").toString(), "");
+					final String rest = path.replace(node.getPath() + "/", "");
 					rootNodes[i].expand(new Runnable(){
 						@Override
 						public void run() {
