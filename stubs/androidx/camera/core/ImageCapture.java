@@ -15,17 +15,8 @@ public class ImageCapture {
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
     public static final int FLASH_MODE_OFF = 2;
 
-    public final int captureMode;
-    public final int targetRotation;
-    public final int flashMode;
     /** The camera this use case is bound to, or null. */
     Camera camera;
-
-    ImageCapture(Builder builder) {
-        captureMode = builder.captureMode;
-        targetRotation = builder.targetRotation;
-        flashMode = builder.flashMode;
-    }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         try {
@@ -43,28 +34,22 @@ public class ImageCapture {
         }
     }
 
+    /** The stand-in camera writes its frame as it is, so the capture options are not kept. */
     public static class Builder {
-        int captureMode;
-        int targetRotation;
-        int flashMode;
-
         public Builder setCaptureMode(int captureMode) {
-            this.captureMode = captureMode;
             return this;
         }
 
         public Builder setTargetRotation(int targetRotation) {
-            this.targetRotation = targetRotation;
             return this;
         }
 
         public Builder setFlashMode(int flashMode) {
-            this.flashMode = flashMode;
             return this;
         }
 
         public ImageCapture build() {
-            return new ImageCapture(this);
+            return new ImageCapture();
         }
     }
 
